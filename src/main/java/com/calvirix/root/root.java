@@ -109,9 +109,9 @@ public class root extends Cocos2dxActivity implements View.OnClickListener  {
 		}
 		
 		InAppManager.initInApp(act);
+		GlobalVariables.setWelnoRixIDs();
 		ipMaster = new IP_master(act);
 		
-		GlobalVariables.setWelnoRixIDs();
 		IP_notificationMaster.notification_small_icon=R.drawable.app_icon;
 	    }
 	}
