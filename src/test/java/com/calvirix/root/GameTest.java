@@ -3,6 +3,7 @@ package com.calvirix.root;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +12,7 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
@@ -54,6 +56,8 @@ public abstract class GameTest {
 
 	/** Android launches the game. */
 	protected root launch() {
+		// Every device has an ANDROID_ID, which IP_adMaster sends to its console; Robolectric leaves it unset
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "8af3c2d19e5b7a04");
 		controller = Robolectric.buildActivity(root.class).setup();
 		return game = controller.get();
 	}
