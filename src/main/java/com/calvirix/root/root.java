@@ -288,7 +288,7 @@ public class root extends Cocos2dxActivity implements View.OnClickListener  {
 		Intent myIntent = new Intent(act, UnlockedItemNotificationService.class);
 		myIntent.putExtra("message", notificationInfoArray[0]);
 		
-		PendingIntent pendingIntent = PendingIntent.getService(act, 0, myIntent, 0);
+		PendingIntent pendingIntent = PendingIntent.getService(act, 0, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) act.getSystemService(ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (notificationDelay * 1000), pendingIntent);
 	}

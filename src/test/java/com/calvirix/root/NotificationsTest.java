@@ -65,6 +65,7 @@ public class NotificationsTest extends GameTest {
 	public void unlockedItemIsNotifiedOnlyInTheBackground() throws Exception {
 		launch();
 		long now = Instant.now().toEpochMilli();
+		callFromEngine("scheduleUnlockItemNotification", "Pistol unlocked#10");
 		callFromEngine("scheduleUnlockItemNotification", "Sniper rifle unlocked#30");
 		ShadowAlarmManager.ScheduledAlarm alarm = nextAlarm();
 		assertTrue(Math.abs(alarm.triggerAtTime - now - 30_000) < 5_000);
