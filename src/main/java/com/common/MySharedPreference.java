@@ -36,7 +36,7 @@ public class MySharedPreference {
 	// Order ids of the delivered purchases, upper-case, separated by ','
 	public static void addOrderId(String orderId) {
 		String orderIds = getOrderIdsAsString();
-		orderIds = orderIds.equals("") ? orderId.toUpperCase() : orderIds + "," + orderId.toUpperCase();
+		orderIds = (orderIds.equals("") ? "" : orderIds + ",") + orderId.toUpperCase();
 		sharedPref.edit().putString(ORDER_IDS, orderIds).commit();
 	}
 
