@@ -39,6 +39,9 @@ public class InAppManager {
 	public static void startInAppPurchaseWithSku(final int itemId) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
+				if (mHelper == null) {
+					return; // billing could not be set up on this device
+				}
 				mHelper.launchPurchaseFlow(activity, GlobalVariables.IN_APP_SKUS[itemId], RC_REQUEST, purchaseFinishedListener, "");
 			}
 		});
@@ -48,6 +51,9 @@ public class InAppManager {
 	public static void sendConsumptionRequestBeforePurchase() {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
+				if (mHelper == null) {
+					return;
+				}
 				mHelper.queryInventoryAsync(new IabHelper.QueryInventoryFinishedListener() {
 					public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 						if (result.isFailure()) {

@@ -234,7 +234,7 @@ public class IP_adMaster extends Activity {
 		return ad_type_to_try;
 	}
   public static void inappAlert(final String inapp_item){
-    targetURL = "http://www.adhub.example/console/action/do-inapp-data-upload.php";
+    targetURL = "https://www.adhub.example/console/action/do-inapp-data-upload.php";
     try {
       device_id = Settings.Secure.getString(yourMainActivityThatCallsWelnoRix.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
       String possibleEmail = "";
@@ -330,7 +330,7 @@ public class IP_adMaster extends Activity {
 
 	public static String getRegistered(){
 		String response;
-		targetURL = "http://www.adhub.example/console/action/do-get-registration-request.php";
+		targetURL = "https://www.adhub.example/console/action/do-get-registration-request.php";
 		try {
 			device_id = Settings.Secure.getString(yourMainActivityThatCallsWelnoRix.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 			String possibleEmail = "";

@@ -57,9 +57,13 @@ public class IP_notificationMaster extends BroadcastReceiver {
 		IP_master.calltype = 2;
 
 		Activity game = IP_adMaster.yourMainActivityThatCallsWelnoRix;
-		Intent toFront = new Intent(context, game.getClass());
+		// No game activity once the process was killed: the launcher starts the game anew
+		Intent toFront = game != null ? new Intent(context, game.getClass())
+				: context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		toFront.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		context.startActivity(toFront);
-		game.onBackPressed();
+		if (game != null) {
+			game.onBackPressed();
+		}
 	}
 }

@@ -53,6 +53,7 @@ public class AdMediationTest extends GameTest {
 	public void registrationTakesTheConsoleNetworksAndOverridersUnlessMalformed() throws Exception {
 		console.overriders = "ADMOB_INTERSTITIAL+DEFAULT+INMOBI_BANNER";
 		callFromEngine("registerOnWelnoRix");
+		assertTrue(console.requests.contains("https://www.adhub.example/console/action/do-get-registration-request.php"));
 		assertEquals(String.join("+", console.networks), IP_adMaster.network_list);
 		assertEquals("ADMOB_INTERSTITIAL", IP_adMaster.overrider_network_pri_1);
 		assertEquals("INMOBI_BANNER", IP_adMaster.overrider_network_pri_3);

@@ -1,6 +1,7 @@
 package com.calvirix.root;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,19 @@ public class InAppTest extends GameTest {
 	}
 
 	@Test
+	public void withoutBillingOnTheDeviceNothingIsStarted() throws Exception {
+		IabHelper.billingUnavailable = true;
+		try {
+			launch();
+			callFromEngine("startInAppPurchaseWithSku", 0);
+			callFromEngine("sendConsumptionRequestBeforePurchase");
+			assertNull(shadowOf(game).getNextStartedActivityForResult());
+		} finally {
+			IabHelper.billingUnavailable = false;
+		}
+	}
+
+	@Test
 	public void paidPurchaseIsConsumedDeliveredAndItsOrderIdCannotBeClaimedAgain() throws Exception {
 		IabHelper.payNextPurchase();
 		buy(2);
@@ -59,6 +73,7 @@ public class InAppTest extends GameTest {
 			Thread.sleep(20);
 		}
 		assertTrue(uploaded(GlobalVariables.IN_APP_SKUS[2]));
+		assertTrue(console.requests.contains("https://www.adhub.example/console/action/do-inapp-data-upload.php"));
 
 		// Bought and consumed: buying it again is a new purchase, unpaid
 		buy(2);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import com.common.GlobalVariables;
 import com.common.MySharedPreference;
 import com.common.NotificationService;
+import com.welnorix.IP_adMaster;
 import com.welnorix.IP_master;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.lang.reflect.Field;
 import java.time.Instant;
 
 public class NotificationsTest extends GameTest {
@@ -59,6 +61,24 @@ public class NotificationsTest extends GameTest {
 		assertEquals("NONE", IP_master.notificationFunctionName);
 		assertEquals("", IP_master.notificationParam3);
 		assertEquals(0, IP_master.ipcall);
+	}
+
+	@Test
+	public void notificationTappedAfterTheProcessWasKilledStartsTheGame() throws Exception {
+		launch();
+		callFromEngine("sendNotification", "giveCoins", "coins", "100", "Free coins", "Tap to collect 100 coins", "reward", "", "", "a1", "b1", "c1");
+		Field gameActivity = IP_adMaster.class.getDeclaredField("yourMainActivityThatCallsWelnoRix");
+		gameActivity.setAccessible(true);
+		gameActivity.set(null, null); // a new process holds no game activity
+
+		notifications().getAllNotifications().get(0).contentIntent.send();
+		idleMainLooper();
+		assertEquals(root.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("giveCoins", IP_master.notificationFunctionName);
+		// The game started anew hands the payload to the engine
+		gameActivity.set(null, game);
+		game.onBackPressed();
+		assertEquals(1, engineCalls("nativeOurcallFromGCM(reward, giveCoins, coins, 100, a1, b1, c1)"));
 	}
 
 	@Test

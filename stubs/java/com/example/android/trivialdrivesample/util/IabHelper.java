@@ -1,7 +1,8 @@
 /* Stand-in for IabHelper, the in-app billing helper of Google's TrivialDrive sample ("IABUtil"), and the Play
    store behind it, which is not here. The store answers unpaid: every purchase flow ends unpaid and the
    inventory holds nothing. Only a test's own call (payNextPurchase, leaveOwned) makes the next purchase paid
-   or leaves an item owned; a paid flow returns a purchase with its SKU and a new order id, owned until consumed. */
+   or leaves an item owned, and only a test sets billingUnavailable (a device without billing); a paid flow
+   returns a purchase with its SKU and a new order id, owned until consumed. */
 package com.example.android.trivialdrivesample.util;
 
 import android.app.Activity;
@@ -14,9 +15,12 @@ import java.util.Map;
 public class IabHelper {
 	public static final int BILLING_RESPONSE_RESULT_OK = 0;
 	public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
+	public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 	public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 
 	private static final Map<String, Purchase> owned = new HashMap<String, Purchase>();
+	/** Set by a test: the device has no billing service, so setup fails. */
+	public static boolean billingUnavailable;
 	private static boolean nextPurchasePaid;
 	private static int orders;
 
@@ -42,7 +46,8 @@ public class IabHelper {
 	}
 
 	public void startSetup(OnIabSetupFinishedListener listener) {
-		listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+		listener.onIabSetupFinished(billingUnavailable ? new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable on device.")
+				: new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
 	}
 
 	/** Opens the store's purchase screen; its answer comes back through handleActivityResult. */
