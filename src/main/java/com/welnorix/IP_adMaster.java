@@ -777,8 +777,7 @@ public class IP_adMaster extends Activity {
 
 				@Override
 				public void onAdFailedToLoad(int errorCode) {
-					String statusMessage	=	"Admob failed to load. Reason :: " + getErrorReason(errorCode);
-					Log.d(LOG_TAG, statusMessage);
+					Log.d(LOG_TAG, "Admob failed to load. Reason :: " + getErrorReason(errorCode));
 					ad_mob_banner_loaded = false;
 				}
 
@@ -810,7 +809,6 @@ public class IP_adMaster extends Activity {
 			ADMOB_INTERSTITIAL.setAdUnitId(IP_adUnitIDs.ADMOB_INTERSTITIAL_ID);
 			ADMOB_INTERSTITIAL.loadAd(adRequest);
 
-			final AdRequest request = adRequest;
 			ADMOB_INTERSTITIAL.setAdListener(new AdListener() {
 
 				@Override
@@ -827,7 +825,7 @@ public class IP_adMaster extends Activity {
 				public void onAdClosed() {
 					super.onAdClosed();
 					System.out.println("##### DEBUG :: ADMOB INTERSTITIAL CLOSED ");
-					ADMOB_INTERSTITIAL.loadAd(request);
+					ADMOB_INTERSTITIAL.loadAd(adRequest);
 				}
 
 				@Override
@@ -894,7 +892,6 @@ public class IP_adMaster extends Activity {
 	}
 
 	public static String makeAPostRequest() {
-		String result = "";
 		URL url;
 		HttpURLConnection connection = null;
 		System.out.println("########### DEBUG :: Inside uploadCounters") ;
@@ -907,7 +904,7 @@ public class IP_adMaster extends Activity {
 			connection.setRequestProperty("Content-Type",
 					"application/x-www-form-urlencoded");
 
-			connection.setRequestProperty("Content-Length", "" + Integer.toString(urlParameters.getBytes().length));
+			connection.setRequestProperty("Content-Length", Integer.toString(urlParameters.getBytes().length));
 			connection.setRequestProperty("Content-Language", "en-US");
 
 			connection.setUseCaches (false);
@@ -934,8 +931,7 @@ public class IP_adMaster extends Activity {
 				response.append(line);
 			}
 			rd.close();
-			result = response.toString();
-			return result;
+			return response.toString();
 
 		} catch (Exception e) {
 

@@ -21,7 +21,6 @@ public class UnlockedItemNotificationService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if(intent != null) {
 			notificationMessage = intent.getExtras().getString("message");
-			getApplicationContext();
 			if(!root.isAppInForeground) {
 				showNotification();
 			}

@@ -318,8 +318,7 @@ public class root extends Cocos2dxActivity implements View.OnClickListener  {
 	
 	public static int getElapsedTime()
 	{
-		int elapsed_time = (int) (SystemClock.elapsedRealtime()/1000);
-		return elapsed_time;
+		return (int) (SystemClock.elapsedRealtime()/1000);
 	}
 	
 	public static void startInAppPurchaseWithSku(int itemId)
@@ -416,8 +415,7 @@ public class root extends Cocos2dxActivity implements View.OnClickListener  {
 	    }catch (PackageManager.NameNotFoundException e) {
 	        e.printStackTrace();
 	    }
-	    Boolean installed = (info != null);
-	    return installed;
+	    return info != null;
 	}
 	
 	public static void openPlayStoreOurGameDownloadLink()
