@@ -110,8 +110,8 @@ public class IP_adMaster extends Activity {
 
 	}
 
-	public void updateNetworkList(String network_list1){
-		network_list	=	network_list1;
+	public void updateNetworkList(String newNetworkList){
+		network_list	=	newNetworkList;
 	}
 
 	public String getANetwork(int count) {
