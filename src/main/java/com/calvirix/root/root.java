@@ -151,7 +151,7 @@ public class root extends Cocos2dxActivity implements View.OnClickListener  {
 	}
 	private static boolean showWelnoRixAds() {
 		System.out.println("DEBUG :: INSIDE SHOWICEPANELADS");
-		ad_type = "ADMOB_BANNER";
+		ad_type = IP_adUnitIDs.TYPE_ADMOB_BANNER;
 		
 		act.runOnUiThread(new Runnable() {
 			@Override
